@@ -1,0 +1,185 @@
+package com.uk.tsl.rfidxplorer.library;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.DisplayMetrics;
+import android.widget.Toast;
+
+/**
+ * Routes reader messages to the activity by msg.what; most cases act only when activity.mode
+ * matches the screen that owns the data, so stale replies for another tab are dropped.
+ */
+class MessageHandler extends Handler
+{
+    final MainActivity activity;
+
+    MessageHandler( MainActivity activity )
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage( Message msg )
+    {
+        switch ( msg.what )
+        {
+
+        case 1:
+            int arg1 = msg.arg1;
+            // Only arg1 == 3 resets navigation to the first item and opens the picker; other
+            // values of arg1 are ignored.
+            if ( arg1 == 3 )
+            {
+
+                activity.getSupportActionBar().setSelectedNavigationItem( 0 );
+                activity.openPicker();
+            }
+
+            break;
+
+        case 22:
+            Bundle data22 = msg.getData();
+            DisplayMetrics metrics = new DisplayMetrics();
+
+            // The metrics are filled but not read below; landscape is decided by
+            // activity.isLandscape().
+            activity.getWindowManager().getDefaultDisplay().getMetrics( metrics );
+
+            // Only display the battery value if in landscape.
+            if ( activity.isLandscape() )
+            {
+
+                String batteryData = data22.getString( "battery" );
+                // Line breaks, spaces and the percent sign are stripped so that, for example,
+                // "85%\r\n" becomes "85" for Integer.valueOf; any other non-digit text throws
+                // NumberFormatException.
+                batteryData = batteryData.replace( "\n", "" );
+                batteryData = batteryData.replace( "\r", "" );
+                batteryData = batteryData.trim();
+                batteryData = batteryData.replace( "%", "" );
+
+                activity.updateBatteryIcon(Integer.valueOf(batteryData));
+            }
+            // The battery icon update above does not depend on mode, but the full reader response
+            // is only handed on in mode 52.
+            if ( activity.mode == 52 )
+            {
+                activity.handleReaderResponse( data22 );
+            }
+            break;
+
+        case 36:
+            if ( activity.mode == 55 )
+            {
+                String readData = msg.getData().getString( "RD" );
+                ( (ReadWriteFragment) activity.readWriteFragment ).handleReadResponse( readData );
+            }
+            break;
+        case 34:
+            if ( activity.mode == 53 )
+            {
+
+                Bundle handleAll = msg.getData();
+                String HAData = handleAll.getString( "ALL" );
+                ( (CommandFragment) activity.commandsFragment ).appendResponse( HAData );
+            }
+
+            break;
+        case 21:
+            Bundle data21 = msg.getData();
+            if ( activity.mode == 52 )
+            {
+                activity.displayInfo( data21 );
+            }
+            break;
+
+        case 35:
+            if ( activity.mode == 55 )
+            {
+                Bundle data35 = msg.getData();
+                String tagList = data35.getString( "IV" );
+                ( (ReadWriteFragment) activity.readWriteFragment ).showTagList( tagList );
+            }
+            break;
+        case 37:
+            if ( activity.mode == 55 )
+            {
+                Bundle data37 = msg.getData();
+                String tagList = data37.getString( "WS" );
+                ( (ReadWriteFragment) activity.readWriteFragment ).handleWriteResponse( tagList );
+            }
+            break;
+        case 50:
+            if ( activity.mode == 51 )
+            {
+                Bundle dataBarcode = msg.getData();
+                String barcodeStr = "Barcode Data:\n" + activity.trimString( dataBarcode.getString( "BARCODE" ) );
+                Toast.makeText( activity, barcodeStr, Toast.LENGTH_SHORT ).show();
+            }
+
+            break;
+        case 38:
+            if ( activity.mode == 51 )
+            {
+                Bundle IVm = msg.getData();
+                String inventoryMode = IVm.getString( "IVMODE" );
+                ( (InventoryFragment) activity.inventoryFragment ).setInventoryMode( inventoryMode );
+            }
+            // Two separate ifs rather than else-if: the same IVMODE string goes to whichever
+            // fragment matches the current mode, and at most one can match.
+            if ( activity.mode == 52 )
+            {
+                Bundle IVm = msg.getData();
+                String inventoryMode = IVm.getString( "IVMODE" );
+                ( (DeviceFragment) activity.deviceFragment ).setInventoryMode( inventoryMode );
+            }
+            break;
+        case 23:
+            if ( activity.mode == 52 )
+            {
+                Bundle dateData = msg.getData();
+                String date = activity.trimString( dateData.getString( "DATE" ) );
+                ( (DeviceFragment) activity.deviceFragment ).setDate( date );
+            }
+            break;
+        case 24:
+            if ( activity.mode == 52 )
+            {
+                Bundle timeData = msg.getData();
+                String time = activity.trimString( timeData.getString( "TIME" ) );
+                ( (DeviceFragment) activity.deviceFragment ).setTime( time );
+            }
+            break;
+        case 31:
+            Bundle data31 = msg.getData();
+            if ( activity.mode == 51 )
+            {
+                // Replies are ignored unless a tag edit is in progress, even in mode 51.
+                if ( activity.tagEditing )
+                {
+                    activity.handleTagEditResponse( data31 );
+                }
+            }
+            break;
+        case 32:
+            if ( activity.mode == 51 )
+            {
+                // Show the tag count
+
+                if ( activity.tagEditing )
+                {
+                    // The count lives on the activity, so it keeps growing across messages until
+                    // something else resets it; each message adds exactly one.
+                    ++activity.tagCount;
+                    ( (InventoryFragment) activity.inventoryFragment ).setTagCount( activity.tagCount );
+                }
+            }
+            break;
+        default:
+            break;
+
+        }
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.uk.tsl.rfidxplorer.library;
+
+/**
+ * An empty class with no members.
+ */
+class PlaceholderStub {
+
+}
