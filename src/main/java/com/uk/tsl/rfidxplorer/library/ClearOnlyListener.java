@@ -16,7 +16,7 @@ class ClearOnlyListener implements DialogInterface.OnClickListener
         @Override
         public void onClick(DialogInterface dialog, int which)
         {
-        	clearTagsListener.fragment.clearTags();
+        	clearTagsListener.fragment.resetInventory();
             dialog.dismiss();
             // After clearing, the list is empty, so both buttons are disabled.
             clearTagsListener.fragment.clearButton.setEnabled(false);

@@ -509,6 +509,19 @@ public class DeviceFragment extends SherlockFragment
 	    return rootView;
 	}
 
+	/**
+	 * Forgets the reader's details and, where the view exists, says that no reader is connected.
+	 */
+	public void showDisconnected()
+	{
+		deviceText = null;
+		if( getView() != null)
+		{
+			((TextView) getView().findViewById(ViewIds.devicedata)).setText(StringIds.not_connected_title);
+			((TextView) getView().findViewById(ViewIds.devicstatus)).setText(StringIds.not_connected_msg);
+		}
+	}
+
 	@Override
 	public void onSaveInstanceState(Bundle savedInstanceState) 
 	{

@@ -32,7 +32,7 @@ class EmailShareListener implements View.OnClickListener
 		fragment.shareButton.setEnabled(false);
 		final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, tag);
-		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, fragment.getTagDataText());
+		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, fragment.buildCsv());
 		emailIntent.setType("message/rfc822");
 		// The chooser forces a picker even when a default email app exists.
 		fragment.startActivity(Intent.createChooser(emailIntent, "Choose an Email client:"));

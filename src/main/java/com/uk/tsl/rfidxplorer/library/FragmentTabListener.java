@@ -30,13 +30,13 @@ class FragmentTabListener implements ActionBar.TabListener
     public void onTabSelected( ActionBar.Tab tab, FragmentTransaction transactionFragm )
     {
         // The same fragment instance is reused every time this tab is selected.
-        transactionFragm.a( R.id.fragment_container, fragment );
+        transactionFragm.add( R.id.fragment_container, fragment );
     }
 
     @Override
     public void onTabUnselected( ActionBar.Tab arg0, FragmentTransaction transactionthree )
     {
-        transactionthree.a( fragment );
+        transactionthree.remove( fragment );
     }
 
 }

@@ -68,7 +68,7 @@ public class InventoryFragment extends SherlockFragment {
 	 * list shows.
 	 */
 	ArrayList tagList = new ArrayList();
-	AlertDialog dialog;
+	AlertDialog clearDialog;
 
 	/**
 	 * Parallel with fromKeys: the value under fromKeys[i] in each row is shown in the view

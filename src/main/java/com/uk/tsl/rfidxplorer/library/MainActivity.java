@@ -76,7 +76,7 @@ public class MainActivity extends SherlockFragmentActivity {
 		 * The bundle keys are the short field codes placed there by the message handler; any
 		 * missing key yields null and stays null after trimString.
 		 */
-		private final void updateDeviceInfo(Bundle b) {
+		final void updateDeviceInfo(Bundle b) {
 			serialNumber = null;
 			serialNumber = trimString(b.getString("SN"));
 			String userFirmware = trimString(b.getString("UF"));
@@ -88,7 +88,7 @@ public class MainActivity extends SherlockFragmentActivity {
 			
 		    updateDeviceTitle(serialNumber);
 			
-						((DeviceFragment)deviceFragment).setDeviceInfo(
+						((DeviceFragment)deviceFragment).onDeviceInfo(
 								serialNumber,
 								userFirmware,
 								userBootloader,
@@ -98,22 +98,22 @@ public class MainActivity extends SherlockFragmentActivity {
 								antennaSoftware) ;
 		}
 		
-		private final void updateBatteryInfo(Bundle b) {
+		final void updateBatteryInfo(Bundle b) {
 			String batLevel = trimString(b.getString("battery"));
-			((DeviceFragment)deviceFragment).setBatteryLevel(batLevel);
+			((DeviceFragment)deviceFragment).onBatteryReceived(batLevel);
 		}
 		
-		private final void updateInventory(Bundle b) {
+		final void updateInventory(Bundle b) {
 			String t = b.getString("TOTALTAGS");
 			// Updates are dropped while the inventory fragment is not ready, rather than queued.
-			if (((InventoryFragment)inventoryFragment).isReady()) {
-			((InventoryFragment)inventoryFragment).setTotalTags(t);
+			if (((InventoryFragment)inventoryFragment).isStarted()) {
+			((InventoryFragment)inventoryFragment).setTagCount(t);
 			}
 			String[] tags = b.getStringArray("TAGS");
 			String[] seen = b.getStringArray("SEEM");
-		    if (((InventoryFragment)inventoryFragment).isReady()) {   
-			((InventoryFragment)inventoryFragment).addTags(tags, seen);
-			((InventoryFragment)inventoryFragment).updateSeen(seen);
+		    if (((InventoryFragment)inventoryFragment).isStarted()) {   
+			((InventoryFragment)inventoryFragment).setTagList(tags, seen);
+			((InventoryFragment)inventoryFragment).updateSeenCount(seen);
 		    }
 		 }
 		
@@ -215,7 +215,7 @@ public class MainActivity extends SherlockFragmentActivity {
 
 		// Whether using the landscape layout
 		public boolean isLandscape() {
-			return getResources().getBoolean(BoolIds.is_landscape);
+			return getResources().getBoolean(AttrIds.is_landscape);
 		}
 		
 		
@@ -286,7 +286,7 @@ public class MainActivity extends SherlockFragmentActivity {
 		
 		
 		public void setTitleImageVisibility(int visibility) {
-			if (this.getResources().getBoolean(BoolIds.is_landscape)) {
+			if (this.getResources().getBoolean(AttrIds.is_landscape)) {
 				titleImage = (ImageView) findViewById(ViewIds.titleimage);
 				titleImage.setImageResource(DrawableIds.brand_logo);
 				titleImage.setVisibility(visibility);
@@ -294,7 +294,7 @@ public class MainActivity extends SherlockFragmentActivity {
 		}
 		
 		public void setInfoText(String t) {
-			if (this.getResources().getBoolean(BoolIds.is_landscape)) {
+			if (this.getResources().getBoolean(AttrIds.is_landscape)) {
 				infoEdit = (EditText) findViewById(ViewIds.infoedit);
 				infoEdit.setText(t);
 				// The info edit is shown only in modes 52 and 55.
@@ -307,11 +307,19 @@ public class MainActivity extends SherlockFragmentActivity {
 			connection = new BluetoothService(this, handler);
 		}
 		
-		// Tab initialisation hook; currently does nothing
-		public void initTabs() {}
+		// Puts the other tabs around the upgrade tab in their declared order and selects Device
+		public void initTabs() {
+			ActionBar actionBar = getSupportActionBar();
+			actionBar.addTab(deviceTab, 0);
+			actionBar.addTab(inventoryTab, 1);
+			actionBar.addTab(readWriteTab, 2);
+			actionBar.addTab(commandsTab, 3);
+			actionBar.addTab(aboutTab);
+			actionBar.selectTab(deviceTab);
+		}
 
 		public void setInfoTitle(String title) {
-			if (this.getResources().getBoolean(BoolIds.is_landscape)) {
+			if (this.getResources().getBoolean(AttrIds.is_landscape)) {
 				infoTitle = (TextView)findViewById(ViewIds.infotitle);
 				infoTitle.setText(title);
 			}
@@ -326,7 +334,7 @@ public class MainActivity extends SherlockFragmentActivity {
 		
 		// Show the device-specific info text in the landscape layout
 		public void updateInfoPanel() {
-			if (this.getResources().getBoolean(BoolIds.is_landscape)) {
+			if (this.getResources().getBoolean(AttrIds.is_landscape)) {
 				if (this.serialNumber == null) {
 					this.setInfoText("");
 				} else if (serialNumber.indexOf("1128") == 0) {
@@ -369,7 +377,7 @@ public class MainActivity extends SherlockFragmentActivity {
 			  tagCount = 0;
 			  this.disconnect();
 			  if (inventoryFragment != null) {
-					   ((InventoryFragment)inventoryFragment).refresh();
+					   ((InventoryFragment)inventoryFragment).resetInventory();
 			   }
 			  
 	      } else {
@@ -465,8 +473,7 @@ public class MainActivity extends SherlockFragmentActivity {
 	        aboutTab.setTabListener(new FragmentTabListener(this.aboutFragment));
 	        
 	       	        
-	        // Only the upgrade tab is added to the action bar; the other tabs are created but not
-	        // added.
+	        // The upgrade tab is added here; initTabs adds the others.
 	        actionBar.addTab(this.upgradeTab);
 
             this.initTabs() ;

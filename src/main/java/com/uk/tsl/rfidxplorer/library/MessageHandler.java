@@ -65,7 +65,7 @@ class MessageHandler extends Handler
             // is only handed on in mode 52.
             if ( activity.mode == 52 )
             {
-                activity.handleReaderResponse( data22 );
+                activity.updateBatteryInfo( data22 );
             }
             break;
 
@@ -90,7 +90,7 @@ class MessageHandler extends Handler
             Bundle data21 = msg.getData();
             if ( activity.mode == 52 )
             {
-                activity.displayInfo( data21 );
+                activity.updateDeviceInfo( data21 );
             }
             break;
 
@@ -124,7 +124,7 @@ class MessageHandler extends Handler
             {
                 Bundle IVm = msg.getData();
                 String inventoryMode = IVm.getString( "IVMODE" );
-                ( (InventoryFragment) activity.inventoryFragment ).setInventoryMode( inventoryMode );
+                ( (InventoryFragment) activity.inventoryFragment ).parseInventoryResponse( inventoryMode );
             }
             // Two separate ifs rather than else-if: the same IVMODE string goes to whichever
             // fragment matches the current mode, and at most one can match.
@@ -132,7 +132,7 @@ class MessageHandler extends Handler
             {
                 Bundle IVm = msg.getData();
                 String inventoryMode = IVm.getString( "IVMODE" );
-                ( (DeviceFragment) activity.deviceFragment ).setInventoryMode( inventoryMode );
+                ( (DeviceFragment) activity.deviceFragment ).onCarrierResponse( inventoryMode );
             }
             break;
         case 23:
@@ -140,7 +140,7 @@ class MessageHandler extends Handler
             {
                 Bundle dateData = msg.getData();
                 String date = activity.trimString( dateData.getString( "DATE" ) );
-                ( (DeviceFragment) activity.deviceFragment ).setDate( date );
+                ( (DeviceFragment) activity.deviceFragment ).onDateReceived( date );
             }
             break;
         case 24:
@@ -148,7 +148,7 @@ class MessageHandler extends Handler
             {
                 Bundle timeData = msg.getData();
                 String time = activity.trimString( timeData.getString( "TIME" ) );
-                ( (DeviceFragment) activity.deviceFragment ).setTime( time );
+                ( (DeviceFragment) activity.deviceFragment ).onTimeReceived( time );
             }
             break;
         case 31:
@@ -158,7 +158,7 @@ class MessageHandler extends Handler
                 // Replies are ignored unless a tag edit is in progress, even in mode 51.
                 if ( activity.tagEditing )
                 {
-                    activity.handleTagEditResponse( data31 );
+                    activity.updateInventory( data31 );
                 }
             }
             break;
@@ -172,7 +172,7 @@ class MessageHandler extends Handler
                     // The count lives on the activity, so it keeps growing across messages until
                     // something else resets it; each message adds exactly one.
                     ++activity.tagCount;
-                    ( (InventoryFragment) activity.inventoryFragment ).setTagCount( activity.tagCount );
+                    ( (InventoryFragment) activity.inventoryFragment ).updateTotalScan( activity.tagCount );
                 }
             }
             break;

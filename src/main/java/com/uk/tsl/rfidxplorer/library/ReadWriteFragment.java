@@ -63,17 +63,23 @@ public class ReadWriteFragment extends SherlockFragment
     void setupTagEdit()
     {
         tagEdit = (EditText) rootView.findViewById( R.id.rw_tagedit );
+        tagEdit.setOnClickListener( new TagEditClickListener( this ) );
+    }
 
-        View.OnClickListener getClickListener = new View.OnClickListener()
-        {
-            @Override
-            public void onClick( View v )
-            {
-                ( (MainActivity) getActivity() ).openFragment( R.id.tab_two );
-                ( (MainActivity) getActivity() ).createPopWindow();
-            }
-        };
-        tagEdit.setOnClickListener( getClickListener );
+    /**
+     * The access password that the read commands send.
+     */
+    String getPassword()
+    {
+        return "00000000";
+    }
+
+    /**
+     * The tag chosen from the find/scan popup, as the tag field holds it.
+     */
+    String getBarcode()
+    {
+        return tagEdit.getText().toString();
     }
 
     /**
@@ -441,8 +447,8 @@ public class ReadWriteFragment extends SherlockFragment
                                 String value = input.getText().toString();
                                 String number = value.replaceAll( "[^0-9]", "" );
                                 String letter = value.replaceAll( "[^A-Z]", "" );
-                                String pass = ((MainActivity)getActivity()).fragmentTwo.getPassword();
-                                String barcodeData = ((MainActivity)getActivity()).fragmentTwo.getBarcode();
+                                String pass = ((ReadWriteFragment)((MainActivity)getActivity()).readWriteFragment).getPassword();
+                                String barcodeData = ((ReadWriteFragment)((MainActivity)getActivity()).readWriteFragment).getBarcode();
                                 // The EPC is read again from the field here, so the byte-boundary
                                 // trimming done outside the dialog is not used.
                                 String tagEPC = tagEdit.getText().toString();

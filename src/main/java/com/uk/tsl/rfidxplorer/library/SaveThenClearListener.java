@@ -24,15 +24,15 @@ class SaveThenClearListener implements DialogInterface.OnClickListener
             // instead.
             boolean success = false;
             dialog.dismiss();
-            if( clearTagsListener.fragment.isExternalStorageWritable())
+            if( clearTagsListener.fragment.isExternalStorageMounted())
             {
                 Log.d("RFEX", "Writing data to external storage");
-                success = clearTagsListener.fragment.saveTagData();
+                success = clearTagsListener.fragment.exportCsv();
             }
             if( success )
             {
                 // Clearing happens after the save, so no data is lost when the save fails.
-                clearTagsListener.fragment.clearTags();
+                clearTagsListener.fragment.resetInventory();
                 clearTagsListener.fragment.clearButton.setEnabled(false);
                 clearTagsListener.fragment.shareButton.setEnabled(!clearTagsListener.fragment.tagList.isEmpty());
                 // clearDialog is reset here only on success. On failure, SaveFailedOkListener

@@ -22,7 +22,7 @@ class TagEditClickListener implements View.OnClickListener {
 				f.rootView.getWidth(),
 				f.rootView.getHeight(),
 				true);
-		f.popupWindow.showAtLocation(f.getActivity().findViewById(ViewIds.rw_tagedit), Gravity.CENTER, 0, 0); 
+		f.popupWindow.showAtLocation((View) f.getActivity().findViewById(ViewIds.rw_tagedit), Gravity.CENTER, 0, 0); 
 		f.tagListEnabled = true;
 		f.setupPopup();
 		((MainActivity)f.getActivity()).sendCommand(".iv\n") ;
