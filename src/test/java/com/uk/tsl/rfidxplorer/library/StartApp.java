@@ -2,23 +2,21 @@ package com.uk.tsl.rfidxplorer.library;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.bluetooth.BluetoothAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import com.actionbarsherlock.app.ActionBar;
 
 /**
- * The start: runs the app as a phone would, with Bluetooth on, and prints the action bar's tabs
- * and what the selected tab's screen shows. Run with: mvn -q test -Dtest=StartApp
+ * The start: runs the app as a phone would, with Bluetooth on and the reader stand-in paired, and
+ * prints the action bar's tabs and what the selected tab's screen shows, then walks a user's way
+ * to the reader: the Device tab shown again, its connecting wait running out, the picker listing
+ * the paired reader, the reader chosen and connected. Run with: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp
@@ -26,10 +24,22 @@ public class StartApp
     @Test
     public void start()
     {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppDriver app = new AppDriver();
+        MainActivity activity = app.launch();
         print(activity);
+        System.out.println("\n> Inventory tab, then Device tab: connecting to the reader...");
+        app.showTab(1);
+        app.showTab(0);
+        AppDriver.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        BluetoothDevicePicker picker = app.openedPicker();
+        System.out.println("> No reader answered; the picker lists the paired readers:");
+        System.out.println("  " + PickerTest.rows(picker).replace("\n", " "));
+        System.out.println("> The reader is chosen:\n");
+        app.pick(picker);
+        AppDriver.waitFor(() -> app.reader.received.contains(".sa -doff-soff"));
+        app.settle();
+        print(activity);
+        app.closePickers();
     }
 
     static void print(MainActivity activity)
@@ -57,7 +67,7 @@ public class StartApp
             String id = view.getId() == View.NO_ID ? "" : activity.getResources().getResourceEntryName(view.getId());
             String state = view.isEnabled() ? "" : " (disabled)";
             System.out.println("  " + view.getClass().getSimpleName() + " " + id + state + ": "
-                    + ((TextView) view).getText().toString().replace("\n", " | "));
+                    + ((TextView) view).getText().toString().replace("\r", "").replace("\n", " | "));
         }
         else if (view instanceof ViewGroup)
         {
