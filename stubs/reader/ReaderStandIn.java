@@ -83,10 +83,20 @@ public class ReaderStandIn
     {
         final BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
         final ShadowBluetoothSocket shadow = Shadow.extract(socket);
+        shadow.blockConnect();
         Thread thread = new Thread(new Runnable()
         {
             public void run()
             {
+                // Setting up the link takes the reader a moment, as a real RFCOMM connect does
+                try
+                {
+                    Thread.sleep(100);
+                }
+                catch (InterruptedException e)
+                {
+                }
+                shadow.unblockConnect();
                 serve(socket, shadow.getOutputStreamSink(), shadow.getInputStreamFeeder());
             }
         }, "ReaderStandIn");
@@ -136,6 +146,17 @@ public class ReaderStandIn
         catch (IOException | InterruptedException e)
         {
             // The link is gone
+        }
+        finally
+        {
+            // As a closed socket does, the app's pending read ends at once
+            try
+            {
+                toApp.close();
+            }
+            catch (IOException e)
+            {
+            }
         }
     }
 

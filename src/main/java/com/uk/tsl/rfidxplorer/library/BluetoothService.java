@@ -320,10 +320,11 @@ public class BluetoothService
 						   handler.sendMessage(msg);
                  	 }
 					
-             	    // Plain inventory results end with message 32 on OK; the -n-p form leaves it
-             	    // out.
+             	    // Plain inventory results end with message 32 on OK, after a full tag update so
+             	    // that the scan totals see every tag; the -n-p form leaves it out.
              	    if(responses[m].indexOf("OK") == 0 && response.indexOf("CS: .iv -n-p") == -1)
                   	 {						
+                            if(mode == 51) addTag(null, true);
                             msg =handler.obtainMessage(32);
                   			handler.sendMessage(msg); 
                   			

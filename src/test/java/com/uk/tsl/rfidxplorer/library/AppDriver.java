@@ -82,12 +82,14 @@ class AppDriver
         return picker.get();
     }
 
-    /** Chooses the first listed reader and hands the picker's result to MainActivity. */
+    /** Chooses the first listed reader, hands the picker's result to MainActivity and waits for the link. */
     void pick(BluetoothDevicePicker picker)
     {
         ListView list = picker.findViewById(ViewIds.deviceslistview);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        int before = reader.received.size();
         returnResult(picker);
+        waitFor(() -> reader.received.subList(before, reader.received.size()).contains(".vr"));
     }
 
     /** Closes the finished picker and hands its result to MainActivity, as the system does. */
