@@ -162,8 +162,8 @@ public class ReadWriteFragment extends SherlockFragment
             public void onClick( View v )
             {
                 tagListEnabled = true;
-                ( (MainActivity) getActivity() ).sendCommand( ".io 01" );
-                ( (MainActivity) getActivity() ).sendCommand( ".rf 02" );
+                ( (MainActivity) getActivity() ).sendCommand( ".io 01\n" );
+                ( (MainActivity) getActivity() ).sendCommand( ".rf 02\n" );
                 ( (MainActivity) getActivity() ).sendCommand( ".iv -n-ron10-so0000-sl00-sd-n\n" );
 
             }
@@ -189,6 +189,8 @@ public class ReadWriteFragment extends SherlockFragment
         ( (MainActivity) getActivity() ).setInfoText( fullText );
         String[] s1 = s.split( "[\n]+" );
         infoText = (EditText) rootView.findViewById( R.id.rw_RWinfotext );
+        // The "please wait" text goes, so that only ME: and EA: lines count as text already set
+        infoText.setText( "" );
         Log.d( "BT", "Write" );
         for ( int x = 0; x < s1.length; x++ )
         {

@@ -89,7 +89,7 @@ class AppDriver
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         int before = reader.received.size();
         returnResult(picker);
-        waitFor(() -> reader.received.subList(before, reader.received.size()).contains(".vr"));
+        waitFor(() -> reader.received.lastIndexOf(".vr") >= before);
     }
 
     /** Closes the finished picker and hands its result to MainActivity, as the system does. */
