@@ -297,8 +297,8 @@ public class MainActivity extends SherlockFragmentActivity {
 			if (this.getResources().getBoolean(AttrIds.is_landscape)) {
 				infoEdit = (EditText) findViewById(ViewIds.infoedit);
 				infoEdit.setText(t);
-				// The info edit is shown only in modes 52 and 55.
-				infoEdit.setVisibility(((mode == 52) || (mode == 55)) ?
+				// The info edit is shown only in modes 52, 53 and 55, the tabs that put text in it.
+				infoEdit.setVisibility(((mode == 52) || (mode == 53) || (mode == 55)) ?
 						View.VISIBLE : View.INVISIBLE );
 			}
 		}
