@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -25,9 +26,10 @@ import reader.ReaderStandIn;
 
 /**
  * Runs the app as a user does: Bluetooth on, the reader stand-in paired, MainActivity launched,
- * the picker's result handed back as the system would.
+ * the picker's result handed back as the system would. As a test rule it closes the pickers left
+ * open after each test.
  */
-class AppDriver
+class AppDriver extends ExternalResource
 {
     final ReaderStandIn reader = new ReaderStandIn();
     final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -102,7 +104,8 @@ class AppDriver
     }
 
     /** Destroys the pickers still open, as leaving the app does. */
-    void closePickers()
+    @Override
+    protected void after()
     {
         for (ActivityController<BluetoothDevicePicker> picker : pickers.values())
         {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,13 +21,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTabTest
 {
-    final AppDriver app = new AppDriver();
-
-    @After
-    public void closePickers()
-    {
-        app.closePickers();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     @Test
     public void connectingFillsTheDeviceScreen()

@@ -14,7 +14,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.widget.ListView;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,15 +34,10 @@ public class InventoryTabTest
     static final String B = "300833B2DDD9014000000002";
     static final String C = "300833B2DDD9014000000003";
 
-    final AppDriver app = new AppDriver();
+    @Rule
+    public final AppDriver app = new AppDriver();
     MainActivity activity;
     InventoryFragment fragment;
-
-    @After
-    public void closePickers()
-    {
-        app.closePickers();
-    }
 
     /** Connects, puts tags in range and opens the Inventory tab. */
     void openInventory(String... epcs)

@@ -14,7 +14,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.Spinner;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,13 +35,8 @@ public class OtherTabsTest
     static final String[] HELP = { "Alert", "Alert", "Alert", "Battery", "Factory", "Date:", "Time:", "Inventory", "Inventory",
             "Barcode", "Set date and time", "Switch", "Version" };
 
-    final AppDriver app = new AppDriver();
-
-    @After
-    public void closePickers()
-    {
-        app.closePickers();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     Spinner select(MainActivity activity, int entry)
     {

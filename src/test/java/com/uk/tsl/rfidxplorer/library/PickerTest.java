@@ -11,7 +11,7 @@ import android.provider.Settings;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,13 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PickerTest
 {
-    final AppDriver app = new AppDriver();
-
-    @After
-    public void closePickers()
-    {
-        app.closePickers();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     @Test
     public void theConnectingWaitRunningOutOpensThePickerWhichConnectsTheChosenReader()

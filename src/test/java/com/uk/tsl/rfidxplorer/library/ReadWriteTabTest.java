@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,15 +26,10 @@ public class ReadWriteTabTest
     static final String B = InventoryTabTest.B;
     static final String VALUE = "1234567890123456789012345678901234567890";
 
-    final AppDriver app = new AppDriver();
+    @Rule
+    public final AppDriver app = new AppDriver();
     MainActivity activity;
     ReadWriteFragment fragment;
-
-    @After
-    public void closePickers()
-    {
-        app.closePickers();
-    }
 
     void openReadWrite()
     {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,10 +22,12 @@ import com.actionbarsherlock.app.ActionBar;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp
 {
+    @Rule
+    public final AppDriver app = new AppDriver();
+
     @Test
     public void start()
     {
-        AppDriver app = new AppDriver();
         MainActivity activity = app.launch();
         print(activity);
         System.out.println("\n> Inventory tab, then Device tab: connecting to the reader...");
@@ -39,7 +42,6 @@ public class StartApp
         AppDriver.waitFor(() -> app.reader.received.contains(".sa -doff-soff"));
         app.settle();
         print(activity);
-        app.closePickers();
     }
 
     static void print(MainActivity activity)
