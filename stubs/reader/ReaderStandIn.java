@@ -49,7 +49,7 @@ public class ReaderStandIn
     {
         public String epc;
         public String tid;
-        public String usr = repeat("0", 64);
+        public String usr = "0".repeat(64);
         public String password = "00000000";
     }
 
@@ -316,15 +316,5 @@ public class ReaderStandIn
     {
         Matcher m = Pattern.compile("-" + key + "\\s*([^\\s-]*)").matcher(command);
         return m.find() ? m.group(1) : null;
-    }
-
-    static String repeat(String s, int n)
-    {
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; i < n; i++)
-        {
-            b.append(s);
-        }
-        return b.toString();
     }
 }

@@ -1,5 +1,7 @@
 package com.uk.tsl.rfidxplorer.library;
 
+import java.util.Arrays;
+
 /**
  * Hex and text checks for the tag data that the read/write screen sends.
  */
@@ -26,9 +28,7 @@ final class DataModel
 			}
 			bytes[count++] = (byte) ((high << 4) | low);
 		}
-		byte[] result = new byte[count];
-		System.arraycopy(bytes, 0, result, 0, count);
-		return result;
+		return Arrays.copyOf(bytes, count);
 	}
 
 	// Bytes to upper-case hex

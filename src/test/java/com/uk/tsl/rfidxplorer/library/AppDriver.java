@@ -137,14 +137,13 @@ class AppDriver extends ExternalResource
         fail("timed out");
     }
 
-    /** Sends a line as a tab's code does and waits until the reader has answered it. */
+    /** Runs the main looper until the reader has received nothing new for 300 ms. */
     void settle()
     {
         int count = reader.received.size();
-        long end = System.currentTimeMillis() + 300;
-        while (System.currentTimeMillis() < end || reader.received.size() != count)
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 300)
         {
-            count = reader.received.size();
             shadowOf(Looper.getMainLooper()).idle();
             try
             {
@@ -154,7 +153,11 @@ class AppDriver extends ExternalResource
             {
                 break;
             }
-            end = Math.max(end, System.currentTimeMillis() + (reader.received.size() != count ? 200 : 0));
+            if (reader.received.size() != count)
+            {
+                count = reader.received.size();
+                quietSince = System.currentTimeMillis();
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
