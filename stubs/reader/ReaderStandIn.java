@@ -138,8 +138,16 @@ public class ReaderStandIn
                 if (command.trim().length() > 0)
                 {
                     received.add(command);
-                    toApp.write(answer(command).getBytes("US-ASCII"));
-                    toApp.flush();
+                    String reply = answer(command);
+                    try
+                    {
+                        toApp.write(reply.getBytes("US-ASCII"));
+                        toApp.flush();
+                    }
+                    catch (IOException e)
+                    {
+                        // The app has stopped listening; the lines it wrote before closing still count
+                    }
                 }
             }
         }

@@ -64,9 +64,10 @@ public class DeviceTabTest
     {
         MainActivity activity = app.connect();
         activity.findViewById(ViewIds.Disconnectbtn).performClick();
-        AppDriver.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        // The reader takes the lines written before the close on its own thread
+        AppDriver.waitFor(() -> app.reader.received.contains(".al -x -n"));
         assertTrue(app.reader.received.contains(".al -x -voff -dmed -tlow"));
-        assertTrue(app.reader.received.contains(".al -x -n"));
+        assertTrue(shadowOf(activity).peekNextStartedActivityForResult() != null);
         assertNull(((DeviceFragment) activity.deviceFragment).deviceText);
         app.openedPicker();
         activity.sendCommand(".bl\n");
