@@ -64,12 +64,11 @@ public class StartApp
         {
             return;
         }
+        String id = view.getId() == View.NO_ID ? "" : activity.getResources().getResourceEntryName(view.getId());
+        String name = "  " + view.getClass().getSimpleName() + " " + id + (view.isEnabled() ? "" : " (disabled)");
         if (view instanceof TextView)
         {
-            String id = view.getId() == View.NO_ID ? "" : activity.getResources().getResourceEntryName(view.getId());
-            String state = view.isEnabled() ? "" : " (disabled)";
-            System.out.println("  " + view.getClass().getSimpleName() + " " + id + state + ": "
-                    + ((TextView) view).getText().toString().replace("\r", "").replace("\n", " | "));
+            System.out.println(name + ": " + ((TextView) view).getText().toString().replace("\r", "").replace("\n", " | "));
         }
         else if (view instanceof ViewGroup)
         {
@@ -80,9 +79,7 @@ public class StartApp
         }
         else if (view.getId() != View.NO_ID)
         {
-            String state = view.isEnabled() ? "" : " (disabled)";
-            System.out.println("  " + view.getClass().getSimpleName() + " "
-                    + activity.getResources().getResourceEntryName(view.getId()) + state);
+            System.out.println(name);
         }
     }
 }
