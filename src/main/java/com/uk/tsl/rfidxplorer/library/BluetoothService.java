@@ -443,7 +443,7 @@ public class BluetoothService
 	             		{
 	                  		// Turns "DA:yy-mm-dd" into "dd/mm/yy"; fewer than three dash-separated
 	                  		// parts throws an index error.
-	                  		String[] st = responses[p].split("-");
+	                  		String[] st = responses[p].trim().split("-");
 	                  		for(int m = 0; m < st.length; m++)
 	                  		{
 	                  			st[m] = st[m].replaceAll("-","");

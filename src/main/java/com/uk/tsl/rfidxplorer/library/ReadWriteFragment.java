@@ -385,6 +385,7 @@ public class ReadWriteFragment extends SherlockFragment
                             ( (MainActivity) getActivity() ).sendCommand( ".rd -w" + tagEPC + " -s" + rwOffset + " -l" + lengthValue + " -m" + memoryBank + " -p" + passwordData + '\n' );
 
                         }
+                        commandText = "Command Sent:\n\n" + ".rd -w" + tagEPC + " -s" + rwOffset + " -l" + lengthValue + " -m" + memoryBank + " -p" + passwordData + '\n' + "\n";
                         ( (MainActivity) getActivity() ).sendCommand( "\n" );
                     }
                 }
@@ -471,6 +472,7 @@ public class ReadWriteFragment extends SherlockFragment
                                 {
                                     infoText.setText( "Writing data -- please wait...\n" + "Memory Bank: usr" + "\n" );
                                     ( (MainActivity) getActivity() ).sendCommand( ".ws -w" + tagEPC + " -s00 -t05 -m" + "usr" + " -p" + pass + " -d" + value + '\n' );
+                                    commandText = "Command Sent:\n\n" + ".ws -w" + tagEPC + " -s00 -t05 -m" + "usr" + " -p" + pass + " -d" + value + '\n' + "\n";
                                     ( (MainActivity) getActivity() ).sendCommand( "\n" );
                                 }
 

@@ -18,6 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTabTest
 {
@@ -87,6 +90,7 @@ public class DeviceTabTest
         String body = mail.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(body.contains("Serial Number: 1128000123\n"));
         assertTrue(body.contains("Battery: 85%"));
+        assertTrue(body.contains("Date: " + new SimpleDateFormat("dd/MM/yy", Locale.US).format(app.reader.now()) + "\n"));
     }
 
     @Test

@@ -15,6 +15,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
@@ -151,6 +152,18 @@ public class ReadWriteTabTest
 
         click(ViewIds.rw_Readbutton);
         assertEquals(VALUE.substring(0, 32) + " | ", info());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void landscapeInfoPanelShowsTheLineSentAndTheReply()
+    {
+        openReadWrite();
+        tagField(A);
+        click(ViewIds.rw_Readbutton);
+        assertTrue(DeviceTabTest.text(activity, ViewIds.infoedit).startsWith("Command Sent: |  | .rd -w" + A + " -s00 -l08 -musr -p00000000 |  |  | Response:"));
+        write(VALUE);
+        assertTrue(DeviceTabTest.text(activity, ViewIds.infoedit).startsWith("Command Sent: |  | .ws -w" + A + " -s00 -t05 -musr -p00000000 -d" + VALUE + " |  |  | Response:"));
     }
 
     @Test
