@@ -69,7 +69,7 @@ public class AboutFragment extends SherlockFragment
 				try
 				{
 				    // If the asset is missing, the IOException is logged and only the version
-				    // header is shown. The stream is not closed on any path.
+				    // header is shown.
 				    InputStream is = am.open(fileName);
 					// The reader uses the platform default charset, so the asset's encoding must
 					// match it.
@@ -80,6 +80,7 @@ public class AboutFragment extends SherlockFragment
 					{
 					    text.append(line).append("\n");
 					}
+					reader.close();
 				}
 				catch (IOException e)
 				{

@@ -26,8 +26,7 @@ class ConnectThread extends Thread
 
 		try
 		{
-			 // If creating the socket fails, socket stays null, and run() or cancel() will then
-			 // throw a NullPointerException.
+			 // If creating the socket fails, socket stays null, and run() ends as a failed attempt.
 			 tmp = device.createInsecureRfcommSocketToServiceRecord(BluetoothService.SPP_UUID);
 		}
 		catch (IOException e) { }
@@ -41,6 +40,10 @@ class ConnectThread extends Thread
 		//Cancel device discovery before connecting
 		service.bluetoothAdapter.cancelDiscovery();
 		boolean success = false;
+		if (socket == null)
+		{
+			return;
+		}
 		
 			try
 			{	
@@ -86,7 +89,10 @@ class ConnectThread extends Thread
 	    {
 	    	synchronized (this)
 			{
-	    		socket.close();
+	    		if (socket != null)
+	    		{
+	    			socket.close();
+	    		}
 			}
 	    } catch (IOException e) 
 	    {

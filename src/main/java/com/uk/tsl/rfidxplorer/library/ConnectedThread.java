@@ -119,11 +119,12 @@ class ConnectedThread extends Thread
     		  }
 		}  //end while(!stopped)
     		
-    		// Runs only after the loop exits; it clears the service's reference even if a newer
-    		// thread has already replaced it.
+    		// Runs only after the loop exits; the service's reference is cleared only while it is
+    		// still this thread, not a newer one that has replaced it.
     		synchronized (service)
     		{
-    			service.connectedThread = null;    	
+    			if (service.connectedThread == this)
+    				service.connectedThread = null;    	
     		}
     	
     

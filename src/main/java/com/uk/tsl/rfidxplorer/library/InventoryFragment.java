@@ -156,6 +156,7 @@ public class InventoryFragment extends SherlockFragment {
 				
 				} catch (IOException e) {
 					Log.d("RFEXI", "Unable to close csv writer");
+					result = false;
 					try {
 						if ( writer != null ) {writer.close();}
 					} catch (IOException closeProblem) {
@@ -377,15 +378,12 @@ public class InventoryFragment extends SherlockFragment {
 			}
 		}
 		
-		if (modeLine == null) {
-			((MainActivity) getActivity()).sendCommand(".iv -n-p\n");
-		} else {
-			
+		if (modeLine != null) {
 			qsIndex = modeLine.indexOf("-qs");
 		}
 		
 		// -qs cannot be at index 0 of a line that starts with PR:, so 0 here also covers the case
-		// where no PR: line was found.
+		// where no PR: line was found, which asks for the mode once more.
 		if (qsIndex > 0) {
 			// Takes the three characters after -qs and trims them. For PR:x -qsab c, qsIndex is 5,
 			// substring(8, 11) is "ab " and trimming leaves ab. The line needs at least three

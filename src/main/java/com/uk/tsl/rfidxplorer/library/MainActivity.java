@@ -233,9 +233,8 @@ public class MainActivity extends SherlockFragmentActivity {
 		// Update the battery icon to match power level
 		public void updateBatteryIcon(int level) {
 			batteryImage = (ImageView) findViewById(ViewIds.battery_image);
-			// Levels 1 to 9 and values outside 0 to 100 match no branch and leave the current icon
-			// unchanged.
-			if (level == 0)
+			// Values outside 0 to 100 match no branch and leave the current icon unchanged.
+			if (level >= 0 && level < 10)
 				batteryImage.setImageDrawable(getResources().getDrawable(DrawableIds.battery00_2x));
 			if (level >= 10 && level < 20)
 				batteryImage.setImageDrawable(getResources().getDrawable(DrawableIds.battery10_2x));
@@ -486,9 +485,10 @@ public class MainActivity extends SherlockFragmentActivity {
 	    @Override
 	    public void onDestroy() {
 		    super.onDestroy();
-		    // The receiver is registered only when an adapter exists, so this call is unbalanced
-		    // on devices without Bluetooth.
-		    unregisterReceiver(stateReceiver);
+		    // The receiver is registered only when an adapter exists.
+		    if (this.bluetoothAdapter != null) {
+		    	unregisterReceiver(stateReceiver);
+		    }
 		    
 		    if (connection != null)
 		    	{
@@ -556,8 +556,8 @@ public class MainActivity extends SherlockFragmentActivity {
 	    	super.onStart();
 			// Keep screen lit when the application is running
 	    	findViewById(ViewIds.fragment_container).setKeepScreenOn(true);
-	    	// This dereferences bluetoothAdapter, which is null on devices without Bluetooth.
-	    	if (this.bluetoothAdapter.isEnabled() && connection == null) {
+	    	// bluetoothAdapter is null on devices without Bluetooth.
+	    	if (this.bluetoothAdapter != null && this.bluetoothAdapter.isEnabled() && connection == null) {
 	    		this.createConnection();
 	    	}
 	    }

@@ -26,8 +26,14 @@ class ReadCommandClickListener implements View.OnClickListener {
 		if (f.patternEdit.getText().toString().length() > 0) {
 			mask = f.patternEdit.getText().toString();
 			// The offset is entered in decimal and sent as 4 hex digits; for example, 32 becomes
-			// "0020". Non-numeric text throws NumberFormatException.
-			int m = Integer.valueOf(mask);
+			// "0020".
+			int m;
+			try {
+				m = Integer.valueOf(mask);
+			} catch (NumberFormatException e) {
+				f.infoText.setText("Address is not a decimal number");
+				return;
+			}
 			mask = String.format("%04x", m);
 		}
 		else 
@@ -37,7 +43,13 @@ class ReadCommandClickListener implements View.OnClickListener {
 		
 		if (f.dataEdit.getText().toString().length() > 0) {
 			mask = f.dataEdit.getText().toString();
-			int r= Integer.valueOf(mask);
+			int r;
+			try {
+				r = Integer.valueOf(mask);
+			} catch (NumberFormatException e) {
+				f.infoText.setText("Count is not a decimal number");
+				return;
+			}
 			// The word count is sent as 2 hex digits; for example, 10 becomes "0a".
 			mask = String.format("%02x", r);
 		}

@@ -448,17 +448,16 @@ public class ReadWriteFragment extends SherlockFragment
                             public void onClick( DialogInterface dialog, int which )
                             {
                                 String value = input.getText().toString();
-                                String number = value.replaceAll( "[^0-9]", "" );
-                                String letter = value.replaceAll( "[^A-Z]", "" );
+                                String number = value.replaceAll( "[^0-9A-Fa-f]", "" );
+                                String letter = value.replaceAll( "[^G-Zg-z]", "" );
                                 String pass = ((ReadWriteFragment)((MainActivity)getActivity()).readWriteFragment).getPassword();
                                 String barcodeData = ((ReadWriteFragment)((MainActivity)getActivity()).readWriteFragment).getBarcode();
                                 // The EPC is read again from the field here, so the byte-boundary
                                 // trimming done outside the dialog is not used.
                                 String tagEPC = tagEdit.getText().toString();
 
-                                // The input must be exactly 40 decimal digits, which is 20 bytes,
-                                // with no capital letters; hex letters A to F are rejected by the
-                                // digit check.
+                                // The input must be exactly 40 hex digits, which is 20 bytes, with
+                                // no letters past F.
                                 if ( value == "" || value.length() != 40 || number.length() != 40 || !letter.matches( "" ) )
                                 {
 

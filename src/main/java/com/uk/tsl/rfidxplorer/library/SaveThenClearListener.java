@@ -45,9 +45,10 @@ class SaveThenClearListener implements DialogInterface.OnClickListener
                 AlertDialog.Builder bld = new AlertDialog.Builder(clearTagsListener.fragment.getActivity());
                 bld.setTitle("Unable To Save Tag List");
                 bld.setMessage("The tag data could not be saved\nEnsure that the device has sufficient free space.");
-                // The failure dialog has only a negative button. Cancelling it leaves clearDialog
-                // set, which blocks further clear dialogs.
+                // The failure dialog has only a negative button; Back or an outside touch restores
+                // the same state through the clear dialog's cancel listener.
                 bld.setNegativeButton("OK",new SaveFailedOkListener(this));
+                bld.setOnCancelListener(new ClearCancelListener2(clearTagsListener));
                 bld.create().show();
             }
         }

@@ -32,7 +32,13 @@ class WriteCommandClickListener implements View.OnClickListener {
 
 		if (f.patternEdit.getText().toString().length() > 0) {
 			fixedPattern = f.patternEdit.getText().toString();
-			int fp = Integer.valueOf(fixedPattern);
+			int fp;
+			try {
+				fp = Integer.valueOf(fixedPattern);
+			} catch (NumberFormatException e) {
+				f.infoText.setText("Address is not a decimal number");
+				return;
+			}
 			fixedPattern = String.format("%04x", fp);
 		}
 		else 

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +68,12 @@ public class InventoryTabTest
         assertEquals("s0", DeviceTabTest.text(activity, ViewIds.inventorymodedata));
         assertEquals(".sa -susr-dusr", DeviceTabTest.last(app));
         assertTrue(activity.tagEditing);
+
+        // a reply with no PR: line asks for the mode once more
+        int asked = Collections.frequency(app.reader.received, ".iv -n-p");
+        fragment.parseInventoryResponse("CS: .iv -n-p\r\nER: 005\r\n");
+        app.settle();
+        assertEquals(asked + 1, Collections.frequency(app.reader.received, ".iv -n-p"));
     }
 
     @Test
@@ -131,6 +138,14 @@ public class InventoryTabTest
         assertEquals("Unable To Save Tag List", shadowOf(failed).getTitle().toString());
         assertEquals(A + "=1", rows());
         failed.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        app.settle();
+        assertTrue(activity.findViewById(ViewIds.clearbutton).isEnabled());
+        assertNull(fragment.clearDialog);
+
+        // Back on the failure dialog restores the same
+        clearDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
         app.settle();
         assertTrue(activity.findViewById(ViewIds.clearbutton).isEnabled());
         assertNull(fragment.clearDialog);

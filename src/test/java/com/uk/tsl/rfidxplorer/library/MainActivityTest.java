@@ -4,9 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowToast;
 
 import com.actionbarsherlock.app.ActionBar;
 
@@ -28,5 +34,16 @@ public class MainActivityTest
         assertEquals(0, bar.getSelectedNavigationIndex());
         assertTrue(activity.deviceFragment.isVisible());
         assertEquals(52, activity.mode);
+    }
+
+    @Test
+    public void withoutBluetoothItSaysSoAndCloses()
+    {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+
+        TextView message = ShadowToast.getLatestToast().getView().findViewById(ViewIds.toast_message_text);
+        assertTrue(message.getText().toString().startsWith("Bluetooth is required but it is not available"));
+        controller.pause().stop().destroy();
     }
 }

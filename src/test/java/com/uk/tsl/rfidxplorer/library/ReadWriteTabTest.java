@@ -25,7 +25,7 @@ public class ReadWriteTabTest
 {
     static final String A = InventoryTabTest.A;
     static final String B = InventoryTabTest.B;
-    static final String VALUE = "1234567890123456789012345678901234567890";
+    static final String VALUE = "0123456789ABCDEF0123456789abcdef01234567";
 
     @Rule
     public final AppDriver app = new AppDriver();
@@ -178,7 +178,7 @@ public class ReadWriteTabTest
         int sent = app.reader.received.size();
         write("12345");
         assertTrue(info().startsWith("Input value not of correct length or contain invalid characters"));
-        write(VALUE.substring(1) + "A");
+        write(VALUE.substring(1) + "G");
         assertTrue(info().startsWith("Input value not of correct length or contain invalid characters"));
 
         // a pair that is not hex cuts the EPC to whole bytes before it
