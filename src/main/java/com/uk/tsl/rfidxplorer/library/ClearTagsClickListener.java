@@ -35,7 +35,7 @@ class ClearTagsClickListener implements View.OnClickListener
 	            bld.setNegativeButton("Cancel",new CancelClearListener(this));
 	            // Back or an outside touch goes to the cancel listener, which resets state the
 	            // same way the buttons do.
-	            bld.setOnCancelListener(new ClearCancelListener2(this));
+	            bld.setOnCancelListener(new ClearDialogCancelListener(this));
 	        	fragment.clearDialog = bld.create();
 	        	fragment.clearDialog.show();
 	        }

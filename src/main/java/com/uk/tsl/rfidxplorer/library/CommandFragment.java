@@ -50,7 +50,7 @@ public class CommandFragment extends SherlockFragment{
 	private void setupSpinner()
 	{
 		resources = getResources();
-		commandData = resources.getStringArray(StringIds2.command_data_string);
+		commandData = resources.getStringArray(ArrayIds.command_data_string);
 		commandSpinner = (Spinner)rootView.findViewById(ViewIds.commandspinner);
 		commandSpinner.setOnItemSelectedListener(new CommandSelectedListener(this));
 		

@@ -215,7 +215,7 @@ public class MainActivity extends SherlockFragmentActivity {
 
 		// Whether using the landscape layout
 		public boolean isLandscape() {
-			return getResources().getBoolean(AttrIds.is_landscape);
+			return getResources().getBoolean(BoolIds.is_landscape);
 		}
 		
 		
@@ -285,7 +285,7 @@ public class MainActivity extends SherlockFragmentActivity {
 		
 		
 		public void setTitleImageVisibility(int visibility) {
-			if (this.getResources().getBoolean(AttrIds.is_landscape)) {
+			if (this.getResources().getBoolean(BoolIds.is_landscape)) {
 				titleImage = (ImageView) findViewById(ViewIds.titleimage);
 				titleImage.setImageResource(DrawableIds.brand_logo);
 				titleImage.setVisibility(visibility);
@@ -293,7 +293,7 @@ public class MainActivity extends SherlockFragmentActivity {
 		}
 		
 		public void setInfoText(String t) {
-			if (this.getResources().getBoolean(AttrIds.is_landscape)) {
+			if (this.getResources().getBoolean(BoolIds.is_landscape)) {
 				infoEdit = (EditText) findViewById(ViewIds.infoedit);
 				infoEdit.setText(t);
 				// The info edit is shown only in modes 52, 53 and 55, the tabs that put text in it.
@@ -318,7 +318,7 @@ public class MainActivity extends SherlockFragmentActivity {
 		}
 
 		public void setInfoTitle(String title) {
-			if (this.getResources().getBoolean(AttrIds.is_landscape)) {
+			if (this.getResources().getBoolean(BoolIds.is_landscape)) {
 				infoTitle = (TextView)findViewById(ViewIds.infotitle);
 				infoTitle.setText(title);
 			}
@@ -333,7 +333,7 @@ public class MainActivity extends SherlockFragmentActivity {
 		
 		// Show the device-specific info text in the landscape layout
 		public void updateInfoPanel() {
-			if (this.getResources().getBoolean(AttrIds.is_landscape)) {
+			if (this.getResources().getBoolean(BoolIds.is_landscape)) {
 				if (this.serialNumber == null) {
 					this.setInfoText("");
 				} else if (serialNumber.indexOf("1128") == 0) {

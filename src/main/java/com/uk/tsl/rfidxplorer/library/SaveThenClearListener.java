@@ -48,7 +48,7 @@ class SaveThenClearListener implements DialogInterface.OnClickListener
                 // The failure dialog has only a negative button; Back or an outside touch restores
                 // the same state through the clear dialog's cancel listener.
                 bld.setNegativeButton("OK",new SaveFailedOkListener(this));
-                bld.setOnCancelListener(new ClearCancelListener2(clearTagsListener));
+                bld.setOnCancelListener(new ClearDialogCancelListener(clearTagsListener));
                 bld.create().show();
             }
         }

@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * Handles a dialog dismissed by back or an outside touch. Clear is enabled unconditionally, even
  * when the list is empty.
  */
-class ClearCancelListener2 implements DialogInterface.OnCancelListener
+class ClearDialogCancelListener implements DialogInterface.OnCancelListener
 {
 	  final ClearTagsClickListener clearTagsListener;
 
-		ClearCancelListener2( ClearTagsClickListener clearTagsListener)
+		ClearDialogCancelListener( ClearTagsClickListener clearTagsListener)
 		   {
 			  this.clearTagsListener = clearTagsListener;
 		   }

@@ -5,7 +5,7 @@
  */
 package com.uk.tsl.rfidxplorer.library;
 
-public final class AttrIds {
+public final class BoolIds {
     public static final int abs__action_bar_embed_tabs = 0x7f040002;
     public static final int abs__action_bar_expanded_action_views_exclusive = 0x7f040001;
     public static final int abs__config_actionMenuItemAllCaps = 0x7f040005;
