@@ -15,8 +15,8 @@ class ClearCancelListener implements DialogInterface.OnClickListener
 		this.owner = owner;
 	}
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
-		arg0.dismiss();		
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();		
 	}
 
 }

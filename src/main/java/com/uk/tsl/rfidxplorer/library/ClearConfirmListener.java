@@ -16,11 +16,11 @@ class ClearConfirmListener implements DialogInterface.OnClickListener
 		this.owner = owner;
 	}
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		owner.fragment.commandText = (EditText)owner.fragment.rootView.findViewById(ViewIds.commandText);
 		owner.fragment.commandText.setText("");
 		
-		arg0.dismiss();
+		dialog.dismiss();
 					
 		
 	}

@@ -16,7 +16,7 @@ class CommandClearClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View arg0) 
+	public void onClick(View view) 
 	{
 		AlertDialog.Builder dialog = new AlertDialog.Builder(fragment.getActivity());
         

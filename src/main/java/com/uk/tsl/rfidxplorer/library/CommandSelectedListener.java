@@ -17,64 +17,64 @@ class CommandSelectedListener implements AdapterView.OnItemSelectedListener
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View view, int arg2,	long arg3) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		
 		// Positions 0 to 2 are all alert commands and share one help text.
-		if(arg2 == 0 || arg2 == 1 || arg2 == 2)
+		if(position == 0 || position == 1 || position == 2)
 		{	// alert command
 			((MainActivity)fragment.getActivity()).setInfoText( fragment.resources.getString(StringIds.Alert_info));
 		}
 		
-		if(arg2 == 3)	
+		if(position == 3)	
 		{			
 			((MainActivity)fragment.getActivity()).setInfoText(fragment.resources.getString(StringIds.Battery_info));
 			
 		}	
 		
-		if(arg2 == 4)
+		if(position == 4)
 		{			
 			((MainActivity)fragment.getActivity()).setInfoText(fragment.resources.getString(StringIds.Factory_info));
 							
 		}
 		
-		if(arg2 == 5)
+		if(position == 5)
 		{
 			//select  date command
 			((MainActivity)fragment.getActivity()).setInfoText(fragment.resources.getString(StringIds.Date_info));			
 		}
 		
-		if(arg2 == 6)
+		if(position == 6)
 		{
 			//select  time command
 			((MainActivity)fragment.getActivity()).setInfoText(fragment.resources.getString(StringIds.Time_info));			
 		}
 		
-		if(arg2 == 7 || arg2 == 8)
+		if(position == 7 || position == 8)
 		{
 			//select  inventory command
 			((MainActivity)fragment.getActivity()).setInfoText(fragment.resources.getString(StringIds.Inventory_info));
 			
 		}
 		
-		if(arg2 == 9 )
+		if(position == 9 )
 		{
 			// barcode command
 			((MainActivity)fragment.getActivity()).setInfoText(fragment.resources.getString(StringIds.Barcode_info));
 			
 		}
-		if(arg2 == 10)
+		if(position == 10)
 		{
 			// select date+time command
 			((MainActivity)fragment.getActivity()).setInfoText(fragment.resources.getString(StringIds.Date_Time_info));
 								
 		}
-		if(arg2 == 11)
+		if(position == 11)
 		{
 			// select Switch state command
 			((MainActivity)fragment.getActivity()).setInfoText(fragment.resources.getString(StringIds.Switch_State_info));
 				
 		}
-		if(arg2 == 12)
+		if(position == 12)
 		{
 			// select version command
 			((MainActivity)fragment.getActivity()).setInfoText(fragment.resources.getString(StringIds.Version_info));
@@ -83,7 +83,7 @@ class CommandSelectedListener implements AdapterView.OnItemSelectedListener
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 		
 	}
 

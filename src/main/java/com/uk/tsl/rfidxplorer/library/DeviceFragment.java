@@ -405,8 +405,8 @@ public class DeviceFragment extends SherlockFragment
 		disconnectButton.setOnClickListener( disconnectListener);
 		
 		resetButton= (Button) rootView.findViewById(ViewIds.resetdefaults);
-		ResetDefaultsListener resetDeafultListener = new ResetDefaultsListener( this);
-		resetButton.setOnClickListener( resetDeafultListener);
+		ResetDefaultsListener resetDefaultsListener = new ResetDefaultsListener( this);
+		resetButton.setOnClickListener( resetDefaultsListener);
 	}
 	
 

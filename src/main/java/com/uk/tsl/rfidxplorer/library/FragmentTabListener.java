@@ -21,22 +21,22 @@ class FragmentTabListener implements ActionBar.TabListener
     }
 
     @Override
-    public void onTabReselected( ActionBar.Tab arg0, FragmentTransaction transactiontwo )
+    public void onTabReselected( ActionBar.Tab tab, FragmentTransaction transaction )
     {
 
     }
 
     @Override
-    public void onTabSelected( ActionBar.Tab tab, FragmentTransaction transactionFragm )
+    public void onTabSelected( ActionBar.Tab tab, FragmentTransaction transaction )
     {
         // The same fragment instance is reused every time this tab is selected.
-        transactionFragm.add( R.id.fragment_container, fragment );
+        transaction.add( R.id.fragment_container, fragment );
     }
 
     @Override
-    public void onTabUnselected( ActionBar.Tab arg0, FragmentTransaction transactionthree )
+    public void onTabUnselected( ActionBar.Tab tab, FragmentTransaction transaction )
     {
-        transactionthree.remove( fragment );
+        transaction.remove( fragment );
     }
 
 }

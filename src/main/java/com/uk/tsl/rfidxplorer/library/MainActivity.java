@@ -122,7 +122,7 @@ public class MainActivity extends SherlockFragmentActivity {
 			// Inflate the custom layout
 			View layout = getLayoutInflater().inflate(LayoutIds.toast_layout,
 					(ViewGroup) findViewById(ViewIds.toast_layout_root));
-			// Set the mesasge for the layout
+			// Set the message for the layout
 			TextView text = (TextView) layout.findViewById(ViewIds.toast_message_text);
 			text.setText(message);
 

@@ -26,10 +26,10 @@ class MessageHandler extends Handler
         {
 
         case 1:
-            int arg1 = msg.arg1;
-            // Only arg1 == 3 resets navigation to the first item and opens the picker; other
-            // values of arg1 are ignored.
-            if ( arg1 == 3 )
+            int state = msg.arg1;
+            // Only state 3 resets navigation to the first item and opens the picker; other
+            // states are ignored.
+            if ( state == 3 )
             {
 
                 activity.getSupportActionBar().setSelectedNavigationItem( 0 );
@@ -39,7 +39,7 @@ class MessageHandler extends Handler
             break;
 
         case 22:
-            Bundle data22 = msg.getData();
+            Bundle batteryBundle = msg.getData();
             DisplayMetrics metrics = new DisplayMetrics();
 
             // The metrics are filled but not read below; landscape is decided by
@@ -50,7 +50,7 @@ class MessageHandler extends Handler
             if ( activity.isLandscape() )
             {
 
-                String batteryData = data22.getString( "battery" );
+                String batteryData = batteryBundle.getString( "battery" );
                 // Line breaks, spaces and the percent sign are stripped so that, for example,
                 // "85%\r\n" becomes "85" for Integer.valueOf; any other non-digit text throws
                 // NumberFormatException.
@@ -65,7 +65,7 @@ class MessageHandler extends Handler
             // is only handed on in mode 52.
             if ( activity.mode == 52 )
             {
-                activity.updateBatteryInfo( data22 );
+                activity.updateBatteryInfo( batteryBundle );
             }
             break;
 
@@ -80,34 +80,34 @@ class MessageHandler extends Handler
             if ( activity.mode == 53 )
             {
 
-                Bundle handleAll = msg.getData();
-                String HAData = handleAll.getString( "ALL" );
-                ( (CommandFragment) activity.commandsFragment ).appendResponse( HAData );
+                Bundle allBundle = msg.getData();
+                String allData = allBundle.getString( "ALL" );
+                ( (CommandFragment) activity.commandsFragment ).appendResponse( allData );
             }
 
             break;
         case 21:
-            Bundle data21 = msg.getData();
+            Bundle versionBundle = msg.getData();
             if ( activity.mode == 52 )
             {
-                activity.updateDeviceInfo( data21 );
+                activity.updateDeviceInfo( versionBundle );
             }
             break;
 
         case 35:
             if ( activity.mode == 55 )
             {
-                Bundle data35 = msg.getData();
-                String tagList = data35.getString( "IV" );
+                Bundle inventoryBundle = msg.getData();
+                String tagList = inventoryBundle.getString( "IV" );
                 ( (ReadWriteFragment) activity.readWriteFragment ).showTagList( tagList );
             }
             break;
         case 37:
             if ( activity.mode == 55 )
             {
-                Bundle data37 = msg.getData();
-                String tagList = data37.getString( "WS" );
-                ( (ReadWriteFragment) activity.readWriteFragment ).handleWriteResponse( tagList );
+                Bundle writeBundle = msg.getData();
+                String writeResponse = writeBundle.getString( "WS" );
+                ( (ReadWriteFragment) activity.readWriteFragment ).handleWriteResponse( writeResponse );
             }
             break;
         case 50:
@@ -122,16 +122,16 @@ class MessageHandler extends Handler
         case 38:
             if ( activity.mode == 51 )
             {
-                Bundle IVm = msg.getData();
-                String inventoryMode = IVm.getString( "IVMODE" );
+                Bundle modeBundle = msg.getData();
+                String inventoryMode = modeBundle.getString( "IVMODE" );
                 ( (InventoryFragment) activity.inventoryFragment ).parseInventoryResponse( inventoryMode );
             }
             // Two separate ifs rather than else-if: the same IVMODE string goes to whichever
             // fragment matches the current mode, and at most one can match.
             if ( activity.mode == 52 )
             {
-                Bundle IVm = msg.getData();
-                String inventoryMode = IVm.getString( "IVMODE" );
+                Bundle modeBundle = msg.getData();
+                String inventoryMode = modeBundle.getString( "IVMODE" );
                 ( (DeviceFragment) activity.deviceFragment ).onCarrierResponse( inventoryMode );
             }
             break;
@@ -152,13 +152,13 @@ class MessageHandler extends Handler
             }
             break;
         case 31:
-            Bundle data31 = msg.getData();
+            Bundle tagsBundle = msg.getData();
             if ( activity.mode == 51 )
             {
                 // Replies are ignored unless a tag edit is in progress, even in mode 51.
                 if ( activity.tagEditing )
                 {
-                    activity.updateInventory( data31 );
+                    activity.updateInventory( tagsBundle );
                 }
             }
             break;

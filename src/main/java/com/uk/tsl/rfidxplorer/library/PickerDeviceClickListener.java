@@ -20,7 +20,7 @@ class PickerDeviceClickListener implements AdapterView.OnItemClickListener
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> listView, View view, int arg2, long arg3) 
+	public void onItemClick(AdapterView<?> listView, View view, int position, long id) 
 	{
 		// Discovery is stopped first because a running scan slows the connection the caller is
 		// about to make.

@@ -19,7 +19,7 @@ class PickerSettingsClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View arg0) 
+	public void onClick(View view) 
 	{
 		// Set before leaving the picker so the picker can tell, on return, that the user went to
 		// settings.

@@ -156,7 +156,7 @@ public class ReadWriteFragment extends SherlockFragment
     {
         popupContentView = popupWindow.getContentView();
         Button scanButton = (Button) popupContentView.findViewById( R.id.pop_findscan );
-        View.OnClickListener getscanClickListener = new View.OnClickListener()
+        View.OnClickListener scanClickListener = new View.OnClickListener()
         {
             @Override
             public void onClick( View v )
@@ -168,7 +168,7 @@ public class ReadWriteFragment extends SherlockFragment
 
             }
         };
-        scanButton.setOnClickListener( getscanClickListener );
+        scanButton.setOnClickListener( scanClickListener );
 
         Button closeButton = (Button) popupContentView.findViewById( R.id.pop_backbtn );
         closeButton.setOnClickListener( new PopupDismissListener( this ) );
