@@ -396,7 +396,7 @@ public class InventoryFragment extends SherlockFragment {
 		} else {
 			((MainActivity) getActivity()).sendCommand(".iv -n-p\n");
 		}
-		((MainActivity) getActivity()).setTagEditing(true);
+		((MainActivity) getActivity()).setInventoryActive(true);
 	}
 	
 	public boolean isExternalStorageMounted()
@@ -559,10 +559,10 @@ public class InventoryFragment extends SherlockFragment {
 	@Override
 	public void onStop()
 	{
-		// Undoes the setTagEditing(true) from parseInventoryResponse and sends another .sa
+		// Undoes the setInventoryActive(true) from parseInventoryResponse and sends another .sa
 		// command; started goes false, so isStarted reports the stop.
 		super.onStop();
-		((MainActivity) getActivity()).setTagEditing(false);
+		((MainActivity) getActivity()).setInventoryActive(false);
 		started = false; 
 		
 		((MainActivity) getActivity()).sendCommand(".sa -doff-soff\n");

@@ -64,7 +64,7 @@ public class MainActivity extends SherlockFragmentActivity {
 	    private BluetoothAdapter bluetoothAdapter = null;
 		private BluetoothService connection = null;
 		
-		boolean tagEditing = false;
+		boolean inventoryActive = false;
 	    
 	    
 		boolean popupShowing = false ;
@@ -207,10 +207,10 @@ public class MainActivity extends SherlockFragmentActivity {
 		
 		
 		
-		// Set whether editing tag text
-		public void setTagEditing (boolean v) {
+		// Set whether the Inventory tab takes tag updates
+		public void setInventoryActive (boolean v) {
 			
-			tagEditing = v;
+			inventoryActive = v;
 		}
 
 		// Whether using the landscape layout

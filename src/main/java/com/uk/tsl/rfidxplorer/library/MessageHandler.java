@@ -155,8 +155,8 @@ class MessageHandler extends Handler
             Bundle tagsBundle = msg.getData();
             if ( activity.mode == 51 )
             {
-                // Replies are ignored unless a tag edit is in progress, even in mode 51.
-                if ( activity.tagEditing )
+                // Replies are ignored until the Inventory tab has set the reader up, even in mode 51.
+                if ( activity.inventoryActive )
                 {
                     activity.updateInventory( tagsBundle );
                 }
@@ -167,7 +167,7 @@ class MessageHandler extends Handler
             {
                 // Show the tag count
 
-                if ( activity.tagEditing )
+                if ( activity.inventoryActive )
                 {
                     // The count lives on the activity, so it keeps growing across messages until
                     // something else resets it; each message adds exactly one.

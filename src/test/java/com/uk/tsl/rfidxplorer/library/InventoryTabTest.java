@@ -67,7 +67,7 @@ public class InventoryTabTest
         assertTrue(app.reader.received.contains(".iv -n-p"));
         assertEquals("s0", DeviceTabTest.text(activity, ViewIds.inventorymodedata));
         assertEquals(".sa -susr-dusr", DeviceTabTest.last(app));
-        assertTrue(activity.tagEditing);
+        assertTrue(activity.inventoryActive);
 
         // a reply with no PR: line asks for the mode once more
         int asked = Collections.frequency(app.reader.received, ".iv -n-p");
