@@ -65,7 +65,7 @@ public class BluetoothService
 	/**
 	 * Holds TagEntry objects, one for each distinct tag, in the order they were first seen.
 	 */
-	ArrayList tags = new ArrayList();
+	ArrayList<TagEntry> tags = new ArrayList<TagEntry>();
 
 	
 
@@ -535,10 +535,10 @@ public class BluetoothService
     		boolean foundTag = false;
     		for(int z = 0; z < tags.size(); z++)
     		{
-    			if(tag.equals(((TagEntry)tags.get(z)).tag) )
+    			if(tag.equals(tags.get(z).tag) )
     			{
     				//The tag already exists in the ArrayList so increment the count...
-    				((TagEntry)tags.get(z)).count += 1;
+    				tags.get(z).count += 1;
     				foundTag = true;
     				repeatCount++;
     		
@@ -563,8 +563,8 @@ public class BluetoothService
         	{
         		// The data is copied into new arrays so the bundle does not hold the live list
         		// entries.
-        		tags_arr[i] =  new String(((TagEntry)tags.get(i)).tag);
-        		tags_seen[i] = Integer.toString(((TagEntry)tags.get(i)).count);		    	
+        		tags_arr[i] =  new String(tags.get(i).tag);
+        		tags_seen[i] = Integer.toString(tags.get(i).count);		    	
         	}
         	
     		Message msg = handler.obtainMessage(31);

@@ -207,8 +207,7 @@ public class DeviceFragment extends SherlockFragment
 	{
 		synchronized( this)
 		{
-			String com = ".vr\n";
-			((MainActivity) getActivity()).sendCommand(com);
+			((MainActivity) getActivity()).sendCommand(".vr\n");
 		}
 	}
 
@@ -242,8 +241,7 @@ public class DeviceFragment extends SherlockFragment
 	{
 		batteryInfo = battery;
 		mailBody = getResources().getString(StringIds.Mail_info) + mailHeader+"Battery: "+battery+"\n";
-		String com = ".da\n";
-		((MainActivity) getActivity()).sendCommand(com);
+		((MainActivity) getActivity()).sendCommand(".da\n");
 	}
 
 	/**
@@ -378,8 +376,7 @@ public class DeviceFragment extends SherlockFragment
 		// sent.
 		if( connected && deviceText != null)
 		{
-			String com = ".bl\n";
-			((MainActivity) getActivity()).sendCommand(com);
+			((MainActivity) getActivity()).sendCommand(".bl\n");
 		}
 	}
 
@@ -393,8 +390,7 @@ public class DeviceFragment extends SherlockFragment
 	{
 		batteryInfo += ("\n"+firmwareRevisionRF);
 		mailBody += "Date: "+firmwareRevisionRF+"\n";
-		String com = ".tm\n";
-		((MainActivity) getActivity()).sendCommand(com);
+		((MainActivity) getActivity()).sendCommand(".tm\n");
 	}
 
 	
@@ -415,8 +411,7 @@ public class DeviceFragment extends SherlockFragment
 		batteryInfo += ("\n"+firmwareRevisionRF);
 		sreaderStatusView = (TextView) getView().findViewById(ViewIds.sreaderstatus);
 		sreaderStatusView.setText(batteryInfo);
-		String com = ".iv -n-p\n";
-		((MainActivity) getActivity()).sendCommand(com);
+		((MainActivity) getActivity()).sendCommand(".iv -n-p\n");
 		mailBody += "Time: "+firmwareRevisionRF+"\n";
 	}
 	
@@ -480,8 +475,7 @@ public class DeviceFragment extends SherlockFragment
 		
 		if( connected)
 		{
-			String com = ".sa -doff-soff\n";
-			((MainActivity) getActivity()).sendCommand(com);
+			((MainActivity) getActivity()).sendCommand(".sa -doff-soff\n");
 		}
 	}
 	

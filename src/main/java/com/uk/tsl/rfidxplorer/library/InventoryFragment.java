@@ -67,7 +67,7 @@ public class InventoryFragment extends SherlockFragment {
 	 * initListView reads from this same list object, so clearing or refilling it changes what the
 	 * list shows.
 	 */
-	ArrayList tagList = new ArrayList();
+	ArrayList<Map<String, String>> tagList = new ArrayList<Map<String, String>>();
 	AlertDialog clearDialog;
 
 	/**
@@ -522,9 +522,6 @@ public class InventoryFragment extends SherlockFragment {
 	public void onStart()
 	{
 		super.onStart();
-		if (started)
-		{
-		}
 		started = true;
 		// A non-null adapter means rows were built earlier and not reset, so the new view is wired
 		// to the same adapter and the last totals are shown again.

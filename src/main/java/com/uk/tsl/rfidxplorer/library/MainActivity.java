@@ -77,7 +77,6 @@ public class MainActivity extends SherlockFragmentActivity {
 		 * missing key yields null and stays null after trimString.
 		 */
 		final void updateDeviceInfo(Bundle b) {
-			serialNumber = null;
 			serialNumber = trimString(b.getString("SN"));
 			String userFirmware = trimString(b.getString("UF"));
 		    String userBootloader = trimString(b.getString("UB"));
@@ -152,8 +151,7 @@ public class MainActivity extends SherlockFragmentActivity {
 				if (serialNumber == null) {
 					serialNumber = "" ;
 				}
-				TextView titleView;
-				titleView = (TextView) findViewById(ViewIds.device_title);
+				TextView titleView = (TextView) findViewById(ViewIds.device_title);
 				// Serials shorter than 7 characters are labelled "Unknown", even if they start
 				// with a known prefix.
 				if (serialNumber.length() >= 7) {
@@ -363,10 +361,9 @@ public class MainActivity extends SherlockFragmentActivity {
 
 	 case REQUEST_PICKER:
       if (resultCode == Activity.RESULT_OK) {
-			  String address = null;
 			  Log.d("RFIDX", "result received  ");
 		      // The key must match BluetoothDevicePicker.DEVICE_ADDRESS_EXTRA.
-		      address = data.getStringExtra("device_address");
+		      String address = data.getStringExtra("device_address");
 			  BluetoothDevice mDevice = bluetoothAdapter.getRemoteDevice(address) ;
 			  if (this.connection == null) {
 				  this.createConnection();
@@ -503,13 +500,11 @@ public class MainActivity extends SherlockFragmentActivity {
                // Repeat count 0 sends a command only on the first press, not on auto-repeat while
                // held.
                if ((keyCode == KeyEvent.KEYCODE_BUTTON_L1) && (event.getRepeatCount() == 0)) {
-	            	String m = ".ps-t0\n" ;
-	            	this.connection.write(m.getBytes());
+	            	this.connection.write(".ps-t0\n".getBytes());
 	            	return true ;
 	            } 
 	            if ((keyCode == KeyEvent.KEYCODE_BUTTON_R1) && (event.getRepeatCount() == 0)) {
-	            	String m = ".pd-t0\n" ;
-	            	this.connection.write(m.getBytes());
+	            	this.connection.write(".pd-t0\n".getBytes());
 	            	return true ;
 	            }
 	        }

@@ -86,16 +86,15 @@ public class ReadWriteFragment extends SherlockFragment
      * Parses a multi-line read reply; each line is checked for an error prefix and, separately,
      * for RD: data, so a later line can overwrite the text set by an earlier one.
      */
-    public void handleReadResponse( String bti )
+    public void handleReadResponse( String response )
     {
         String responseMemory;
-        String s = bti;
-        responseText = "Response:\n\n" + s;
+        responseText = "Response:\n\n" + response;
         fullText = commandText + "\n" + responseText;
         ( (MainActivity) getActivity() ).setInfoText( fullText );
         // Runs of newlines are collapsed, so blank lines give no empty entries; a carriage return
         // can remain and is removed per line below.
-        String[] s1 = s.split( "[\n]+" );
+        String[] s1 = response.split( "[\n]+" );
         infoText = (EditText) rootView.findViewById( R.id.rw_RWinfotext );
 
         for ( int x = 0; x < s1.length; x++ )
@@ -177,17 +176,16 @@ public class ReadWriteFragment extends SherlockFragment
     /**
      * Success is assumed until an EA:, ER: or EB: prefix appears anywhere in the reply.
      */
-    public void handleWriteResponse( String bti )
+    public void handleWriteResponse( String response )
     {
         boolean successfulWrite = true;
 
-        String s = bti;
         String memoryBank = memorySpinner.getSelectedItem().toString();
 
-        responseText = "Response:\n\n" + s;
+        responseText = "Response:\n\n" + response;
         fullText = commandText + "\n" + responseText;
         ( (MainActivity) getActivity() ).setInfoText( fullText );
-        String[] s1 = s.split( "[\n]+" );
+        String[] s1 = response.split( "[\n]+" );
         infoText = (EditText) rootView.findViewById( R.id.rw_RWinfotext );
         // The "please wait" text goes, so that only ME: and EA: lines count as text already set
         infoText.setText( "" );
@@ -212,7 +210,7 @@ public class ReadWriteFragment extends SherlockFragment
             }
         }
 
-        if ( s.indexOf( "ER:" ) != -1 || s.indexOf( "EA:" ) != -1 || s.indexOf( "EB:" ) != -1 )
+        if ( response.indexOf( "ER:" ) != -1 || response.indexOf( "EA:" ) != -1 || response.indexOf( "EB:" ) != -1 )
         {
             successfulWrite = false;
         }
@@ -236,13 +234,13 @@ public class ReadWriteFragment extends SherlockFragment
             }
             else
             {
-                epcIndex = s.indexOf( "ER:" );
+                epcIndex = response.indexOf( "ER:" );
                 if ( epcIndex != -1 )
                 {
                     // Takes the three characters after "ER:" as the error code, so "ER:005" yields
                     // "005"; a reply that ends less than three characters after ER: throws
                     // StringIndexOutOfBoundsException.
-                    staticText = staticText + "  Error: " + s.substring( epcIndex + "ER:".length(), epcIndex + "ER:XXX".length() );
+                    staticText = staticText + "  Error: " + response.substring( epcIndex + "ER:".length(), epcIndex + "ER:XXX".length() );
                 }
                 staticText += "\n\nEPC may have changed. You may need to reselect the target tag!";
                 infoText.setText( staticText );
@@ -269,9 +267,8 @@ public class ReadWriteFragment extends SherlockFragment
      */
     public void showTagList( String tagResponse )
     {
-        String tagResponseString = tagResponse;
         int responseCount = 0;
-        String[] responseArray = tagResponseString.split( "[\n]+" );
+        String[] responseArray = tagResponse.split( "[\n]+" );
         int iterator = 0;
         for ( int i = 0; i < responseArray.length; i++ )
         {
@@ -301,7 +298,6 @@ public class ReadWriteFragment extends SherlockFragment
             popupContentView = popupWindow.getContentView();
             tagListView = (ListView) popupContentView.findViewById( R.id.pop_tagfindview );
             ArrayList<HashMap<String, Object>> tags = new ArrayList<HashMap<String, Object>>();
-            tags.clear();
             for ( int i = 0; i < tagIdarray.length; i++ )
             {
 
@@ -311,9 +307,7 @@ public class ReadWriteFragment extends SherlockFragment
                 tags.add( rowValues );
             }
 
-            SimpleAdapter sAdap;
-            sAdap = new SimpleAdapter( getActivity(), tags, R.layout.rw_taglist, rowFromKeys, rowViewIds );
-            tagListView.setAdapter( sAdap );
+            tagListView.setAdapter( new SimpleAdapter( getActivity(), tags, R.layout.rw_taglist, rowFromKeys, rowViewIds ) );
 
             tagListView.setOnItemClickListener( new AdapterView.OnItemClickListener()
             {
